@@ -1,0 +1,25 @@
+package app.ui;
+
+import com.draletro.wordclockfree.MainActivity;
+
+public class RatingCallback implements b.a.a.a.e {
+
+    public final MainActivity activity;
+
+    public RatingCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(b.a.a.a.g result) {
+        // Setup continues only for result code 0; any other code is ignored with no retry.
+        if (result.a == 0) {
+            MainActivity.onBillingConnected(activity);
+            activity.afterBillingSetup();
+        }
+    }
+}
