@@ -1,7 +1,7 @@
 package app.dialog;
 
-import a.b.k.l;
-import a.b.k.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,19 +14,19 @@ import android.widget.LinearLayout;
 
 public class TileDialog extends BaseTileDialog {
 
-    public l dialog;
+    public AlertDialog dialog;
     public Context context;
-    public l.a_2 builder;
+    public AlertDialog.Builder builder;
     public WebView webView;
 
     public TileDialog(Context context) {
         Activity activity = (Activity) context;
         if (activity == null)
             throw new NullPointerException("There is no activity attached to context");
-        if (!(activity instanceof m))
+        if (!(activity instanceof AppCompatActivity))
             throw new NullPointerException("You need to use an AppCompatActivity");
         this.context = context;
-        builder = new l.a_2(context, 0);
+        builder = new AlertDialog.Builder(context, 0);
         webView = new WebView(context);
 
         final LinearLayout linearLayout = new LinearLayout(context);
@@ -49,9 +49,7 @@ public class TileDialog extends BaseTileDialog {
         webView.setWebViewClient(new TileWebViewClient(this));
 
         linearLayout.addView(webView,params);
-        builder.a_4.z = linearLayout;
-        builder.a_4.y = 0;
-        builder.a_4.E = false;
+        builder.setView(linearLayout);
     }
 
     public TileDialog addTile(Tile tile) {

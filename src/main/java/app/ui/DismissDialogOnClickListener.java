@@ -11,9 +11,9 @@ public final class DismissDialogOnClickListener
     /**
      * Behaves the same as DismissOnClickListener: any click closes the dialog.
      */
-    public final a.b.k.l dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissDialogOnClickListener(a.b.k.l dialog) {
+    public DismissDialogOnClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class DismissOnClickListener implements View.OnClickListener {
 
-    public final a.b.k.l dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissOnClickListener(a.b.k.l dialog) {
+    public DismissOnClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

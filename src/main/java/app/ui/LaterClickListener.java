@@ -9,9 +9,9 @@ import android.view.View;
 public final class LaterClickListener implements View.OnClickListener {
 
     public final Activity activity;
-    public final a.b.k.l dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public LaterClickListener(Activity activity, a.b.k.l dialog) {
+    public LaterClickListener(Activity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

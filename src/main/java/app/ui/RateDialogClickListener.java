@@ -22,7 +22,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
     public final int threshold;
     public final Activity activity;
     public final String message;
-    public final a.b.k.l dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final TextView titleView;
     public final TextView messageView;
     public final View container;
@@ -36,7 +36,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
     public final String rateButtonText;
 
     public RateDialogClickListener(int threshold, final Activity activity,
-                                   final String message, final a.b.k.l dialog,
+                                   final String message, final androidx.appcompat.app.AlertDialog dialog,
                                    final TextView titleView,
                                    final TextView messageView, final View container,
                                    final Button laterButton,

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+
 import com.draletro.wordclockfree.R;
 
 import app.ui.data.WidgetSettings;
@@ -88,7 +90,7 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 		shadowXText = (TextView) rootView.findViewById(R.id.txtShadowX);
 		shadowYText = (TextView) rootView.findViewById(R.id.txtShadowY);
 	
-		// settings is loaded in b(), which must have run before this point, or settings is null
+		// settings is loaded in onCreate(), which must have run before this point, or settings is null
 		// here.
 		if (settings.isShadowEnable == 1) {
 			shadowEnableText.setText("YES");
@@ -108,13 +110,13 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// A missing "_id" gives -1, and that value is passed to WidgetSettings.load.
-		settingsId = g_3.getInt("_id", -1);
-		g_3.getInt("widgetId", -1);
-		settings = WidgetSettings.load(settingsId, g());
+		settingsId = getArguments().getInt("_id", -1);
+		getArguments().getInt("widgetId", -1);
+		settings = WidgetSettings.load(settingsId, getActivity());
 	}
 
 	@Override
@@ -139,22 +141,22 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 				shadowEnableText.setText("YES");
 				values.put("isShadowEnable", 1);
 			}
-			WidgetSettings.update(values, settings.id, g());
+			WidgetSettings.update(values, settings.id, getActivity());
 			listener.onSettingsChanged("");
 			break;
 
 		case R.id.viewShadowColor:
 		case R.id.imgShadowColorPreview:
-			b.c.a.a.f.j colorPickerBuilder = b.c.a.a.f.J();
-			colorPickerBuilder.h = 3;
-			colorPickerBuilder.i = true;
-			colorPickerBuilder.l_2 = true;
-			colorPickerBuilder.g = shadowColor;
-			colorPickerBuilder.a(g());
+			ColorPickerDialog.Builder colorPickerBuilder = ColorPickerDialog.newBuilder();
+			colorPickerBuilder.setDialogId(3);
+			colorPickerBuilder.setShowAlphaSlider(true);
+			colorPickerBuilder.setShowColorShades(true);
+			colorPickerBuilder.setColor(shadowColor);
+			colorPickerBuilder.show(getActivity());
 			break;
 
 		case R.id.viewShowAd:
-			a.b.k.p.j.a("com.draletro.simplephotowidget", g());
+			a.b.k.p.j.a("com.draletro.simplephotowidget", getActivity());
 			break;
 
 		case R.id.imgShadowXIncrease:
@@ -165,7 +167,7 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 				shadowXSeekBar.setProgress(shadowXValue);
 				values.clear();
 				values.put("shadowX", shadowXValue);
-				WidgetSettings.update(values, settingsId, g());
+				WidgetSettings.update(values, settingsId, getActivity());
 				shadowXText.setText("" + shadowXValue);
 				listener.onSettingsChanged("");
 			}
@@ -176,7 +178,7 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 				shadowXSeekBar.setProgress(shadowXValue);
 				values.clear();
 				values.put("shadowX", shadowXValue);
-				WidgetSettings.update(values, settingsId, g());
+				WidgetSettings.update(values, settingsId, getActivity());
 				shadowXText.setText("" + shadowXValue);
 				listener.onSettingsChanged("");
 			}
@@ -188,7 +190,7 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 				shadowYSeekBar.setProgress(shadowYValue);
 				values.clear();
 				values.put("shadowY", shadowYValue);
-				WidgetSettings.update(values, settingsId, g());
+				WidgetSettings.update(values, settingsId, getActivity());
 				shadowYText.setText("" + shadowYValue);
 				listener.onSettingsChanged("");
 			}
@@ -199,7 +201,7 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 				shadowYSeekBar.setProgress(shadowYValue);
 				values.clear();
 				values.put("shadowY", shadowYValue);
-				WidgetSettings.update(values, settingsId, g());
+				WidgetSettings.update(values, settingsId, getActivity());
 				shadowYText.setText("" + shadowYValue);
 				listener.onSettingsChanged("");
 			}
@@ -256,14 +258,14 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 		case R.id.seekbarShadowX:
 			values.clear();
 			values.put("shadowX", shadowXValue);
-			WidgetSettings.update(values, settingsId, g());
+			WidgetSettings.update(values, settingsId, getActivity());
 			shadowXText.setText("" + shadowXValue);
 			break;
 
 		case R.id.seekbarShadowY:
 			values.clear();
 			values.put("shadowY", shadowYValue);
-			WidgetSettings.update(values, settingsId, g());
+			WidgetSettings.update(values, settingsId, getActivity());
 			shadowYText.setText("" + shadowYValue);
 			break;
 		}

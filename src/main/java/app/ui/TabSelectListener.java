@@ -3,22 +3,22 @@ package app.ui;
 import com.google.android.material.tabs.TabLayout;
 import com.draletro.wordclockfree.TextWidgetConfigureActivity;
 
-public class TabSelectListener implements TabLayout.d {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final TextWidgetConfigureActivity activity;
 
   @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
       // The pager follows the tab selection. The other two callbacks do nothing.
-      activity.viewPager.setCurrentItem(tab.d);
+      activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         }
 
     public TabSelectListener(TextWidgetConfigureActivity activity) {

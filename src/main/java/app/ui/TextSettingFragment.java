@@ -25,6 +25,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+
 import wordclock.ui.AppListAdapter;
 import app.ui.widget.WidgetSettings;
 import com.draletro.wordclockfree.R;
@@ -392,41 +394,41 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
             }
             case R.id.viewBackColor: {
                 // color picker 2 edits the background color
-                b.c.a.a.f.j builder = b.c.a.a.f.J();
-                builder.h = 2;
-                builder.i = true;
-                builder.l_2 = true;
-                builder.g = backColor;
-                builder.a(getActivity());
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setDialogId(2);
+                builder.setShowAlphaSlider(true);
+                builder.setShowColorShades(true);
+                builder.setColor(backColor);
+                builder.show(getActivity());
                 break;
             }
             case R.id.imgBackColorPreview: {
-                b.c.a.a.f.j builder = b.c.a.a.f.J();
-                builder.h = 2;
-                builder.i = true;
-                builder.l_2 = true;
-                builder.g = backColor;
-                builder.a(getActivity());
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setDialogId(2);
+                builder.setShowAlphaSlider(true);
+                builder.setShowColorShades(true);
+                builder.setColor(backColor);
+                builder.show(getActivity());
                 break;
             }
             case R.id.viewTextColor: {
                 // color picker 1 edits the text color
-                b.c.a.a.f.j builder = b.c.a.a.f.J();
-                builder.h = 1;
-                builder.i = true;
-                builder.l_2 = true;
-                builder.g = textColor;
-                builder.a(getActivity());
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setDialogId(1);
+                builder.setShowAlphaSlider(true);
+                builder.setShowColorShades(true);
+                builder.setColor(textColor);
+                builder.show(getActivity());
                 break;
             }
 
             case R.id.imgTextColorPreview: {
-                b.c.a.a.f.j builder = b.c.a.a.f.J();
-                builder.h = 1;
-                builder.i = true;
-                builder.l_2 = true;
-                builder.g = textColor;
-                builder.a(getActivity());
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setDialogId(1);
+                builder.setShowAlphaSlider(true);
+                builder.setShowColorShades(true);
+                builder.setColor(textColor);
+                builder.show(getActivity());
                 break;
             }
             case R.id.viewShowAd: {

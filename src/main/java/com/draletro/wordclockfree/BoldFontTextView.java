@@ -1,6 +1,6 @@
 package com.draletro.wordclockfree;
 
-import a.b.q.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import app.ui.TypefaceLoader;
 
-public class BoldFontTextView extends x {
+public class BoldFontTextView extends AppCompatTextView {
     public BoldFontTextView(Context context) {
         super(context);
         applyFont(context);

@@ -1,8 +1,9 @@
 package com.draletro.wordclockfree;
 
-import a.b.k.m;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.p;
-import a.b.m.a.d;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -50,7 +51,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
-public class MainActivity extends m implements View.OnClickListener,
+public class MainActivity extends AppCompatActivity implements View.OnClickListener,
         NavigationView.OnNavigationItemSelectedListener
 {
 
@@ -80,8 +81,8 @@ public class MainActivity extends m implements View.OnClickListener,
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        m().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
 
@@ -102,21 +103,10 @@ public class MainActivity extends m implements View.OnClickListener,
         moreAppsCard.setOnClickListener(this);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        a.b.k.c toggle = new a.b.k.c(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        // sync the toggle indicator with the current drawer state
-        toggle.a(toggle.b.e(Gravity.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            d arrowDrawable = toggle.c;
-            int descriptionRes = toggle.b.e(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(arrowDrawable, descriptionRes);
-        }
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -129,7 +119,7 @@ public class MainActivity extends m implements View.OnClickListener,
 
         p.j.a((Activity) this);
 
-        if (WidgetListActivity.getWidgetIds((Context) this).length == 0) {
+        if (WidgetListActivity.getAllWidgetIds((Context) this).length == 0) {
             Intent intent = new Intent(MainActivity.this, ScrollingActivity.class);
             startActivity(intent);
         }
@@ -237,18 +227,18 @@ public class MainActivity extends m implements View.OnClickListener,
 
     public final void showThanksDialog() {
         mainApp.preferences.edit().putBoolean("proAllowed", true).commit();
-        a.b.k.l.a_2 builder = new a.b.k.l.a_2(this);
-        builder.a_4.f = "Thank you for the purchase";
-        builder.a_4.h = "App unlocked successfully, Please restart the app.";
-        builder.a_4.c = R.mipmap.ic_launcher;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Thank you for the purchase");
+        builder.setMessage("App unlocked successfully, Please restart the app.");
+        builder.setIcon(R.mipmap.ic_launcher);
 
         RestartAppClickListener restartAppClickListener = new RestartAppClickListener(this);
-        builder.a_4.i = "Restart";
-        builder.a_4.k = restartAppClickListener;
+        builder.setPositiveButton("Restart",
+                restartAppClickListener);
 
-        builder.a_4.l = "Ok";
-        builder.a_4.n = null;
-        builder.b();
+        builder.setNegativeButton("Ok",
+                null);
+        builder.show();
     }
 
     public i purchaseListener = new i() {
@@ -286,7 +276,7 @@ public class MainActivity extends m implements View.OnClickListener,
             adShown = true;
             showAdDialog();
         } else {
-            f_3.a();
+            super.onBackPressed();
         }
     }
 
@@ -303,10 +293,10 @@ public class MainActivity extends m implements View.OnClickListener,
 
         final int index = (new Random()).nextInt(4);
 
-        a.b.k.l.a_2 builder = new a.b.k.l.a_2(this);
-        builder.a_4.c = drawables[index];
-        builder.a_4.f = titles[index] + " (Ad)";
-        builder.a_4.h = messages[index];
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setIcon(drawables[index]);
+        builder.setTitle(titles[index] + " (Ad)");
+        builder.setMessage(messages[index]);
         DialogInterface.OnClickListener listener;
         listener = new DialogInterface.OnClickListener() {
             @Override
@@ -314,8 +304,8 @@ public class MainActivity extends m implements View.OnClickListener,
                 p.j.a(packages[index], MainActivity.this);
             }
         };
-        builder.a_4.i = "Download";
-        builder.a_4.k = listener;
+        builder.setPositiveButton("Download",
+                listener);
 
         listener = new DialogInterface.OnClickListener() {
             @Override
@@ -323,15 +313,15 @@ public class MainActivity extends m implements View.OnClickListener,
                 finish();
             }
         };
-        builder.a_4.l = "No";
-        builder.a_4.n = listener;
+        builder.setNegativeButton("No",
+                listener);
 
-        builder.b();
+        builder.show();
     }
 
     public void showBuyDialog() {
 
-        final a.b.k.l dialog = new a.b.k.l.a_2(this).a();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
 
         LayoutInflater inflater = LayoutInflater.from(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -388,7 +378,7 @@ public class MainActivity extends m implements View.OnClickListener,
             }
         });
 
-        dialog.d.a(dialogView);
+        dialog.setView(dialogView);
         dialog.show();
     }
 
@@ -491,7 +481,7 @@ public class MainActivity extends m implements View.OnClickListener,
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 }

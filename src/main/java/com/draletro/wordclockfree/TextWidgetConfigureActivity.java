@@ -1,6 +1,7 @@
 package com.draletro.wordclockfree;
 
-import a.b.k.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.p;
 
 import android.app.Activity;
@@ -28,6 +29,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import b.a.a.a.a_2;
@@ -50,6 +53,7 @@ import app.ui.RestartClickListener;
 import wordclock.ui.WidgetSettings;
 
 import com.google.android.material.tabs.TabLayout;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.draletro.wordclockfree.data.WidgetContentProvider;
 
 import java.util.ArrayList;
@@ -57,7 +61,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class TextWidgetConfigureActivity extends m implements SettingChangeListener, View.OnClickListener, b.c.a.a.g {
+public class TextWidgetConfigureActivity extends AppCompatActivity implements SettingChangeListener, View.OnClickListener, ColorPickerDialogListener {
 public boolean widgetSaved=false;
     public int widgetId=0;
     public Timer refreshTimer;
@@ -70,23 +74,23 @@ public boolean widgetSaved=false;
     public ContentValues contentValues;
     public c billingClient=null;
     public List<j> skuDetails = null;
-    public static class SettingsPagerAdapter extends a.k.a.q {
+    public static class SettingsPagerAdapter extends FragmentPagerAdapter {
 
         public int rowId=-1;
         public int widgetId=-1;
-        public SettingsPagerAdapter(a.k.a.j fm,int rowId,int widgetId) {
+        public SettingsPagerAdapter(FragmentManager fm,int rowId,int widgetId) {
             super(fm);
             this.widgetId=widgetId;
             this.rowId=rowId;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
 
             switch (position) {
 
@@ -116,8 +120,8 @@ public boolean widgetSaved=false;
         }
         setContentView(R.layout.text_widget_configure);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        m().e(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         contentValues=new ContentValues();
         textInput = findViewById(R.id.txtWidgetText);
         textInput.setVisibility(View.GONE);
@@ -127,7 +131,7 @@ public boolean widgetSaved=false;
 
 
         tabLayout = findViewById(R.id.tab_layout);
-        viewPager.a(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabSelectListener(this));
 
         findViewById(R.id.add_button).setOnClickListener(this);
@@ -149,10 +153,10 @@ public boolean widgetSaved=false;
         widgetSettings = WidgetSettings.getByWidgetId(widgetId,this);
         if(widgetSettings !=null){
 
-            pagerAdapter = new SettingsPagerAdapter(this.h(),widgetSettings.id,widgetSettings.widgetId);
+            pagerAdapter = new SettingsPagerAdapter(this.getSupportFragmentManager(),widgetSettings.id,widgetSettings.widgetId);
 
             viewPager.setAdapter(pagerAdapter);
-            viewPager.a(0,false);
+            viewPager.setCurrentItem(0,false);
             tabLayout.setupWithViewPager(viewPager);
             widgetSaved=true;
         }else{
@@ -235,10 +239,10 @@ public boolean widgetSaved=false;
             settings.id=(int)row;
              widgetSettings = settings;
 
-            pagerAdapter = new SettingsPagerAdapter(this.h(),widgetSettings.id,widgetSettings.widgetId);
+            pagerAdapter = new SettingsPagerAdapter(this.getSupportFragmentManager(),widgetSettings.id,widgetSettings.widgetId);
 
             viewPager.setAdapter(pagerAdapter);
-            viewPager.a(0,false);
+            viewPager.setCurrentItem(0,false);
             tabLayout.setupWithViewPager(viewPager);
 
         }
@@ -308,22 +312,22 @@ public boolean widgetSaved=false;
 
     public final void showThankYouDialog(){
         mainApp.preferences.edit().putBoolean("proAllowed", true).commit();
-        a.b.k.l.a_2 dlgAlert  = new a.b.k.l.a_2(this);
-        dlgAlert.a_4.f="Thank you for the purchase";
-        dlgAlert.a_4.h="App unlocked successfully, Please restart the app.";
-        dlgAlert.a_4.c = R.mipmap.ic_launcher;
+        AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(this);
+        dlgAlert.setTitle("Thank you for the purchase");
+        dlgAlert.setMessage("App unlocked successfully, Please restart the app.");
+        dlgAlert.setIcon(R.mipmap.ic_launcher);
         DialogInterface.OnClickListener dialogClickListener= new RestartClickListener(TextWidgetConfigureActivity.this);
-        dlgAlert.a_4.i="Restart";
-        dlgAlert.a_4.k = dialogClickListener;
-        dlgAlert.a_4.l="Ok";
-        dlgAlert.a_4.n=null;
-        dlgAlert. b();
+        dlgAlert.setPositiveButton("Restart",
+                dialogClickListener);
+        dlgAlert.setNegativeButton("Ok",
+                null);
+        dlgAlert. show();
     }
 
 
     public void showBuyDialog(){
-        a.b.k.l buyDialog;
-        buyDialog=   new a.b.k.l.a_2(this).a();
+        AlertDialog buyDialog;
+        buyDialog=   new AlertDialog.Builder(this).create();
         final TextWidgetConfigureActivity activity=this;
         LayoutInflater inflater = LayoutInflater.from(this);
         buyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -384,7 +388,7 @@ public boolean widgetSaved=false;
             }
         });
 
-        buyDialog.d.a(dialogView);
+        buyDialog.setView(dialogView);
         buyDialog.show();
 
     }
@@ -577,7 +581,7 @@ public boolean widgetSaved=false;
     }
 
     @Override
-    public void a(int id, int color) {
+    public void onColorSelected(int id, int color) {
         switch (id) {
             case 1: {
                 contentValues.clear();
@@ -585,7 +589,7 @@ public boolean widgetSaved=false;
 
                 WidgetSettings.update(contentValues, widgetSettings.id,this);
 
-                List<Fragment> fragments = h().b();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
                 for( Fragment allFragment: fragments)
                 {
@@ -604,7 +608,7 @@ public boolean widgetSaved=false;
 
                 WidgetSettings.update(contentValues, widgetSettings.id,this);
 
-                List<Fragment> fragments = h().b();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
                 for( Fragment allFragment: fragments)
                 {
@@ -624,7 +628,7 @@ public boolean widgetSaved=false;
 
                 WidgetSettings.update(contentValues, widgetSettings.id,this);
 
-                List<Fragment> fragments = h().b();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
                 for( Fragment allFragment: fragments)
                 {
@@ -642,6 +646,6 @@ public boolean widgetSaved=false;
         refreshPreview();
     }
     @Override
-    public void a(int type) {
+    public void onDialogDismissed(int type) {
     }
 }

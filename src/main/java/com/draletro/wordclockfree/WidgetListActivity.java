@@ -1,6 +1,6 @@
 package com.draletro.wordclockfree;
 
-import a.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -22,7 +22,7 @@ import wordclock.ui.WidgetSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WidgetListActivity extends m
+public class WidgetListActivity extends AppCompatActivity
 {
     public RecyclerView recyclerView;
     public View emptyView;
@@ -69,9 +69,9 @@ public class WidgetListActivity extends m
 
         setContentView(R.layout.activity_widget_list);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        m().c(true);
-        m().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         emptyView=findViewById(R.id.viewHelp);
 
@@ -80,7 +80,7 @@ public class WidgetListActivity extends m
 
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.m(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -130,7 +130,7 @@ public class WidgetListActivity extends m
 
 
     @Override
-    public boolean q() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
