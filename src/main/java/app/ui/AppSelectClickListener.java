@@ -8,7 +8,7 @@ import com.draletro.wordclockfree.R;
 
 import java.util.List;
 
-import app.ui.widget.WidgetSettings;
+import wordclock.ui.WidgetSettings;
 
 /**
  * Handles a tap on a row of the app list. The row's tag must hold its position in apps.
@@ -27,7 +27,7 @@ public class AppSelectClickListener implements View.OnClickListener {
         // Reuses the fragment's ContentValues; clearing it means only the action key is written.
         owner.settingValues.clear();
         owner.settingValues.put("actionOnClick", packageName);
-        WidgetSettings.save(owner.settingValues, owner.rowId, context);
+        WidgetSettings.update(owner.settingValues, owner.rowId, context);
         if (packageName.equalsIgnoreCase("noAction")) {
             owner.actionIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icn_no_action));
         } else if (packageName.equalsIgnoreCase("widgetSetting")) {

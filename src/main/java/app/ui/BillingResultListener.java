@@ -11,16 +11,16 @@ public class BillingResultListener implements b.a.a.a.e {
     }
 
     /**
-     * Any other result is ignored, so neither follow-up runs. onBillingConnected runs before
-     * afterBillingSetup.
+     * Any other result is ignored, so neither follow-up runs. refreshPurchases runs before
+     * querySkuDetails.
      */
     @Override
     public void a(b.a.a.a.g result) {
         // response code 0 means the connection was set up
         if (result.a == 0)
         {
-            TextWidgetConfigureActivity.onBillingConnected(activity);
-            activity.afterBillingSetup();
+            TextWidgetConfigureActivity.refreshPurchases(activity);
+            activity.querySkuDetails();
         }
     }
 

@@ -18,8 +18,8 @@ public class RatingCallback implements b.a.a.a.e {
     public void a(b.a.a.a.g result) {
         // Setup continues only for result code 0; any other code is ignored with no retry.
         if (result.a == 0) {
-            MainActivity.onBillingConnected(activity);
-            activity.afterBillingSetup();
+            MainActivity.restoreFor(activity);
+            activity.queryUnlockProducts();
         }
     }
 }

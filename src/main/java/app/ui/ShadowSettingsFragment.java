@@ -17,7 +17,7 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import com.draletro.wordclockfree.R;
 
-import app.ui.data.WidgetSettings;
+import wordclock.ui.WidgetSettings;
 
 /**
  * Edits the shadow of one widget settings row. Each change is written at once through
@@ -39,7 +39,7 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 	 * These defaults are replaced from settings in onCreateView.
 	 */
 	public int shadowColor = -1, shadowYValue = 10, shadowXValue = 10;
-	public OnSettingsChangedListener listener;
+	public SettingChangeListener listener;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -113,10 +113,10 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// A missing "_id" gives -1, and that value is passed to WidgetSettings.load.
+		// A missing "_id" gives -1, and that value is passed to WidgetSettings.getById.
 		settingsId = getArguments().getInt("_id", -1);
 		getArguments().getInt("widgetId", -1);
-		settings = WidgetSettings.load(settingsId, getActivity());
+		settings = WidgetSettings.getById(settingsId, getActivity());
 	}
 
 	@Override
@@ -213,10 +213,10 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		// The listener is set only when the host implements OnSettingsChangedListener. The click
+		// The listener is set only when the host implements SettingChangeListener. The click
 		// and seek handlers call it without a check.
-		if (context instanceof OnSettingsChangedListener) {
-			listener = (OnSettingsChangedListener) context;
+		if (context instanceof SettingChangeListener) {
+			listener = (SettingChangeListener) context;
 		}
 	}
 

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import wordclock.ui.AppListAdapter;
-import app.ui.widget.WidgetSettings;
+import wordclock.ui.WidgetSettings;
 import com.draletro.wordclockfree.R;
 import com.draletro.wordclockfree.TextWidgetConfigureActivity;
 
@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Settings page for one widget row. Every change saves only the changed column through
- * WidgetSettings.save and then notifies the listener.
+ * WidgetSettings.update and then notifies the listener.
  */
 public class TextSettingFragment extends Fragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
@@ -61,10 +61,10 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
     public WidgetSettings widgetSettings;
 
     /**
-     * Set only in onAttach, when the host implements SettingsChangeListener. Handlers call it
+     * Set only in onAttach, when the host implements SettingChangeListener. Handlers call it
      * without a null check, so the host must implement it.
      */
-    public SettingsChangeListener listener;
+    public SettingChangeListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -163,7 +163,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                 // and nothing is saved or reported.
                 if (position > 10) {
                     if (!a.b.k.p.j.a()) {
-                        ((TextWidgetConfigureActivity) getActivity()).showUpgradeDialog();
+                        ((TextWidgetConfigureActivity) getActivity()).showBuyDialog();
                         return;
                     }
                 }
@@ -171,7 +171,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                 // for the loaded fontIndex.
                 settingValues.clear();
                 settingValues.put("fontIndex", position);
-                WidgetSettings.save(settingValues, rowId, getActivity());
+                WidgetSettings.update(settingValues, rowId, getActivity());
                 listener.onSettingsChanged("");
             }
 
@@ -219,14 +219,14 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                 // column.
                 if (position > 1) {
                     if (!a.b.k.p.j.a()) {
-                        ((TextWidgetConfigureActivity) getActivity()).showUpgradeDialog();
+                        ((TextWidgetConfigureActivity) getActivity()).showBuyDialog();
                         return;
                     }
                 }
 
                 settingValues.clear();
                 settingValues.put("frame1Width", position);
-                WidgetSettings.save(settingValues, rowId, getActivity());
+                WidgetSettings.update(settingValues, rowId, getActivity());
                 listener.onSettingsChanged("");
 
             }
@@ -268,7 +268,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
         fontSpinner.setSelection(settings.fontIndex);
         styleSpinner.setSelection(settings.frame1Width);
 
-        String action = settings.actionOnTap;
+        String action = settings.actionOnClick;
         // Null, or three characters or fewer, keeps the layout's default icon. "noAction" and
         // "widgetSetting" are the fixed list entries; any other value is a package name.
         if (action != null && action.length() > 3) {
@@ -295,7 +295,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
         rowId = getArguments().getInt("_id", -1);
 
         getArguments().getInt("widgetId", -1);
-        widgetSettings = WidgetSettings.load(rowId, getActivity());
+        widgetSettings = WidgetSettings.getById(rowId, getActivity());
 
     }
 
@@ -305,7 +305,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
             case R.id.viewActionOnTap: {
                 // When the check fails, the upgrade dialog opens and no list is built.
                 if (!a.b.k.p.j.a()) {
-                    ((TextWidgetConfigureActivity) getActivity()).showUpgradeDialog();
+                    ((TextWidgetConfigureActivity) getActivity()).showBuyDialog();
                     return;
                 }
                 final Context context = getActivity();
@@ -361,31 +361,31 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                     // Switching single line to "NO" stores 1, matching the mapping used when
                     // loading.
                     settingValues.put("frame1Enabled", 1);
-                    WidgetSettings.save(settingValues, widgetSettings.rowId, getActivity());
+                    WidgetSettings.update(settingValues, widgetSettings.id, getActivity());
                     listener.onSettingsChanged("");
                 } else {
                     singleLineLabel.setText("YES");
                     settingValues.put("frame1Enabled", 0);
-                    WidgetSettings.save(settingValues, widgetSettings.rowId, getActivity());
+                    WidgetSettings.update(settingValues, widgetSettings.id, getActivity());
                     listener.onSettingsChanged("");
                 }
                 break;
             }
             case R.id.viewIsTransparent: {
                 if (!a.b.k.p.j.a()) {
-                    ((TextWidgetConfigureActivity) getActivity()).showUpgradeDialog();
+                    ((TextWidgetConfigureActivity) getActivity()).showBuyDialog();
                     return;
                 } else {
                     settingValues.clear();
                     if (transparentLabel.getText().toString().equalsIgnoreCase("YES")) {
                         transparentLabel.setText("NO");
                         settingValues.put("isBackTransparent", 0);
-                        WidgetSettings.save(settingValues, widgetSettings.rowId, getActivity());
+                        WidgetSettings.update(settingValues, widgetSettings.id, getActivity());
                         listener.onSettingsChanged("");
                     } else {
                         transparentLabel.setText("YES");
                         settingValues.put("isBackTransparent", 1);
-                        WidgetSettings.save(settingValues, widgetSettings.rowId, getActivity());
+                        WidgetSettings.update(settingValues, widgetSettings.id, getActivity());
                         listener.onSettingsChanged("");
 
                     }
@@ -446,7 +446,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                     }
                     settingValues.clear();
                     settingValues.put("textsize", textSize);
-                    WidgetSettings.save(settingValues, rowId, getActivity());
+                    WidgetSettings.update(settingValues, rowId, getActivity());
                     textSizeLabel.setText("" + textSize);
                     listener.onSettingsChanged("");
                 }
@@ -464,7 +464,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                     }
                     settingValues.clear();
                     settingValues.put("textsize", textSize);
-                    WidgetSettings.save(settingValues, rowId, getActivity());
+                    WidgetSettings.update(settingValues, rowId, getActivity());
                     textSizeLabel.setText("" + textSize);
                     listener.onSettingsChanged("");
                 }
@@ -490,8 +490,8 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (context instanceof SettingsChangeListener) {
-            listener = (SettingsChangeListener) context;
+        if (context instanceof SettingChangeListener) {
+            listener = (SettingChangeListener) context;
         }
     }
 
@@ -524,7 +524,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                 }
                 settingValues.clear();
                 settingValues.put("textsize", textSize);
-                WidgetSettings.save(settingValues, rowId, getActivity());
+                WidgetSettings.update(settingValues, rowId, getActivity());
                 textSizeLabel.setText("" + textSize);
                 break;
             }

@@ -103,6 +103,17 @@ public boolean widgetSaved=false;
             }
 
         }
+
+        @Override
+        public Fragment getItem(int position) {
+            Fragment page = TextSettingFragment.newInstance(position, rowId, widgetId);
+            if (position == 1) {
+                Bundle args = page.getArguments();
+                page = new ShadowSettingsFragment();
+                page.setArguments(args);
+            }
+            return page;
+        }
     }
 
 
@@ -575,7 +586,7 @@ public boolean widgetSaved=false;
         super.onStop();
     }
     @Override
-    public void onSettingChanged(String colorString) {
+    public void onSettingsChanged(String colorString) {
 
         refreshPreview();
     }

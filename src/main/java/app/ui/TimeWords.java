@@ -1,0 +1,7 @@
+package app.ui;
+
+public class TimeWords {
+    public static String timeInWords(boolean multiLine, int style) {
+        return "";
+    }
+}

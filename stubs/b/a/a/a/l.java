@@ -1,0 +1,12 @@
+package b.a.a.a;
+
+import java.util.List;
+
+/*
+ * Stand-in for the Play billing service (not served by any registry): it answers unpaid.
+ * Only the members that the app calls, under the names that it calls them by.
+ */
+/** Product details listener. */
+public interface l {
+    void a(g result, List<j> details);
+}
