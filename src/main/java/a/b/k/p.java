@@ -2,14 +2,36 @@ package a.b.k;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
 
+import com.draletro.wordclockfree.R;
 import com.draletro.wordclockfree.mainApp;
+
+import app.dialog.Tile;
+import app.dialog.TileDialog;
+import app.ui.DismissOnClickListener;
+import app.ui.LaterClickListener;
+import app.ui.NoOpDialogClickListener;
+import app.ui.RateDialogClickListener;
+import app.ui.RateHelper;
+import app.ui.StarRatingListener;
 
 import wordclock.ui.WidgetSettings;
 
@@ -25,12 +47,68 @@ public class p {
             return mainApp.preferences.getBoolean("proAllowed", false);
         }
 
-        /** The rate dialog, when it is due. */
+        /** Days between two asks of the rate dialog. */
+        public static final long RATE_WAIT_MS = 3L * 24 * 60 * 60 * 1000;
+
+        /**
+         * The rate dialog, when it is due: not yet "rated" and last asked RATE_WAIT_MS ago. No ask
+         * time yet, or -1 (written by "later" and the second page), starts the wait from now.
+         */
         public static void a(Activity activity) {
+            if (mainApp.preferences.getBoolean("rated", false)) {
+                return;
+            }
+            SharedPreferences sp = activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE);
+            long lastAskTime = sp.getLong("SP_KEY_LAST_ASK_TIME", -1L);
+            long now = System.currentTimeMillis();
+            if (lastAskTime == -1L) {
+                RateHelper.storeLastAskTime(activity, now);
+                return;
+            }
+            if (now - lastAskTime < RATE_WAIT_MS) {
+                return;
+            }
+            RateHelper.storeLastAskTime(activity, now);
+            RateHelper.hasAsked = false;
+
+            View view = LayoutInflater.from(activity).inflate(R.layout.rate_dialog, null);
+            AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
+            ImageButton[] stars = {view.findViewById(R.id.rateStar1), view.findViewById(R.id.rateStar2),
+                    view.findViewById(R.id.rateStar3), view.findViewById(R.id.rateStar4),
+                    view.findViewById(R.id.rateStar5)};
+            AppCompatButton rateButton = view.findViewById(R.id.rateButton);
+            AppCompatButton noThanksButton = view.findViewById(R.id.rateNoThanks);
+            Button laterButton = view.findViewById(R.id.rateLater);
+            StarRatingListener starListener = new StarRatingListener(stars, rateButton,
+                    activity.getString(R.string.rate_submit));
+            for (ImageButton star : stars) {
+                star.setOnClickListener(starListener);
+            }
+            rateButton.setOnClickListener(new RateDialogClickListener(4, activity,
+                    "Thank you for rating. Send us a suggestion to make the app better.", dialog,
+                    (TextView) view.findViewById(R.id.rateTitle), (TextView) view.findViewById(R.id.rateMessage),
+                    view.findViewById(R.id.rateStars), laterButton,
+                    (TextView) view.findViewById(R.id.rateDetailTitle), (ImageView) view.findViewById(R.id.rateIcon),
+                    "Thank you! Please rate us on the Play Store.", noThanksButton,
+                    activity.getString(R.string.rate_no_thanks), rateButton,
+                    "Rate on Play Store"));
+            noThanksButton.setOnClickListener(new DismissOnClickListener(dialog));
+            laterButton.setOnClickListener(new LaterClickListener(activity, dialog));
+            dialog.show();
         }
 
         /** The licence dialog. */
         public static void a(AppCompatActivity activity) {
+            new TileDialog(activity)
+                    .addTile(new Tile("AndroidX (appcompat, cardview, recyclerview, drawerlayout, viewpager, fragment)",
+                            "Copyright The Android Open Source Project. <a href=\"https://developer.android.com/jetpack/androidx\">developer.android.com/jetpack/androidx</a>", 1))
+                    .addTile(new Tile("Material Components for Android",
+                            "Copyright Google Inc. <a href=\"https://github.com/material-components/material-components-android\">github.com/material-components/material-components-android</a>", 1))
+                    .addTile(new Tile("ColorPicker (com.jaredrummler:colorpicker)",
+                            "Copyright Jared Rummler. <a href=\"https://github.com/jaredrummler/ColorPicker\">github.com/jaredrummler/ColorPicker</a>", 1))
+                    .addTile(new Tile("DejaVu fonts",
+                            "Copyright Bitstream, Inc. and the DejaVu changes in the public domain. <a href=\"https://dejavu-fonts.github.io/\">dejavu-fonts.github.io</a>", 15))
+                    .show();
         }
 
         /** Sets the alarm for the next widget update. */
@@ -44,6 +122,17 @@ public class p {
 
         /** Opens the store page of a package. */
         public static void a(String packageName, Activity activity) {
+            openStore(activity, "market://details?id=" + packageName,
+                    "https://play.google.com/store/apps/details?id=" + packageName);
+        }
+
+        /** Opens the store's link, or its web page when nothing handles the market: link. */
+        private static void openStore(Activity activity, String marketUrl, String webUrl) {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
+            } catch (ActivityNotFoundException e) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)));
+            }
         }
 
         /** An installed app's icon. */
@@ -62,10 +151,23 @@ public class p {
 
         /** Opens the maker's other apps in the store. */
         public static void c(Activity activity) {
+            openStore(activity, "market://search?q=pub:Draletro",
+                    "https://play.google.com/store/apps/developer?id=Draletro");
         }
 
         /** The about dialog. */
         public static void d(Activity activity) {
+            String version = "";
+            try {
+                version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+            new AlertDialog.Builder(activity)
+                    .setIcon(R.mipmap.ic_launcher)
+                    .setTitle(R.string.app_name)
+                    .setMessage("Version " + version)
+                    .setPositiveButton("OK", new NoOpDialogClickListener())
+                    .show();
         }
     }
 }
