@@ -1,0 +1,123 @@
+package com.draletro.wordclockfree;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static MainActivity start() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    static String next(MainActivity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i.getComponent() != null ? i.getComponent().getShortClassName() : i.getAction() + " " + i.getData();
+    }
+
+    @Test
+    public void startShowsMainScreenAndHelpAndSchedulesUpdates() {
+        MainActivity a = start();
+        assertTrue(a.findViewById(R.id.viewPaidAppSales).isShown());
+        Intent help = shadowOf(a).getNextStartedActivity();
+        assertEquals(ScrollingActivity.class.getName(), help.getComponent().getClassName());
+        ScrollingActivity s = Robolectric.buildActivity(ScrollingActivity.class, help).setup().get();
+        assertEquals("Help", s.getSupportActionBar().getTitle());
+        assertEquals(1, a.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getId());
+        assertNotNull(shadowOf(a.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void cardsDrawerAndMenuOpenTheirScreens() {
+        MainActivity a = start();
+        next(a);
+        String market = "android.intent.action.VIEW market://";
+        int[] cards = {R.id.viewConfigureWidgets, R.id.viewManageQuotes, R.id.viewPaidAppSales, R.id.viewHelp,
+                R.id.viewMoreApps};
+        String[] opened = {".WidgetListActivity", market + "details?id=com.draletro.simplequotewidget",
+                market + "details?id=com.draletro.paidappssales", ".ScrollingActivity",
+                market + "search?q=pub:Draletro"};
+        for (int i = 0; i < cards.length; i++) {
+            a.findViewById(cards[i]).performClick();
+            assertEquals(opened[i], next(a));
+        }
+        Menu nav = ((NavigationView) a.findViewById(R.id.nav_view)).getMenu();
+        nav.performIdentifierAction(R.id.left_menu_help, 0);
+        assertEquals(".ScrollingActivity", next(a));
+        nav.performIdentifierAction(R.id.left_menu_suggestion, 0);
+        Intent mail = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", mail.getType());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Device Model: " + android.os.Build.MODEL));
+        nav.performIdentifierAction(R.id.left_menu_moreapps, 0);
+        assertEquals(market + "search?q=pub:Draletro", next(a));
+        nav.performIdentifierAction(R.id.left_menu_rateus, 0);
+        assertEquals(market + "details?id=com.draletro.wordclockfree", next(a));
+        nav.performIdentifierAction(R.id.left_menu_about, 0);
+        Dialog about = ShadowDialog.getLatestDialog();
+        assertEquals("Version 1.0", ((TextView) about.findViewById(android.R.id.message)).getText().toString());
+        nav.performIdentifierAction(R.id.left_Unlock, 0);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtUnlock));
+
+        shadowOf(a).clickMenuItem(R.id.action_moreapps);
+        assertEquals(market + "search?q=pub:Draletro", next(a));
+        shadowOf(a).clickMenuItem(R.id.action_rateus);
+        assertEquals(market + "details?id=com.draletro.wordclockfree", next(a));
+        shadowOf(a).clickMenuItem(R.id.action_about);
+        assertNotSame(about, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
+        shadowOf(a).clickMenuItem(R.id.action_license);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom));
+    }
+
+    @Test
+    public void proHidesUnlockItemSalesCardAndAd() throws Exception {
+        b.a.a.a.d.addPurchase(RuntimeEnvironment.getApplication(), "{\"productId\":\"com.draletro.wordclockfree.unlock\",\"purchaseToken\":\"t\","
+                        + "\"purchaseState\":1,\"acknowledged\":true}");
+        start();
+        MainActivity a = start();
+        NavigationView nav = a.findViewById(R.id.nav_view);
+        assertFalse(nav.getMenu().findItem(R.id.left_Unlock).isVisible());
+        assertEquals(View.GONE, a.findViewById(R.id.viewPaidAppSales).getVisibility());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void firstBackShowsAdDialogThenLeaves() {
+        MainActivity a = start();
+        next(a);
+        a.onBackPressed();
+        AlertDialog ad = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertFalse(a.isFinishing());
+        ad.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(next(a).startsWith("android.intent.action.VIEW market://details?id=com.draletro."));
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+
+        MainActivity b = start();
+        b.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(b.isFinishing());
+    }
+}
