@@ -15,12 +15,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -35,7 +35,7 @@ public class BillingTest {
     static final String UNLOCK = "com.draletro.wordclockfree.unlock";
     static final String TIP = "com.draletro.wordclockfree.tip";
     static final String THANKS = "Thank you for the purchase";
-    final Application app = ApplicationProvider.getApplicationContext();
+    final Application app = RuntimeEnvironment.getApplication();
 
     static String purchase(String token, int state, boolean acknowledged) {
         return "{\"productId\":\"" + UNLOCK + "\",\"purchaseToken\":\"" + token + "\",\"purchaseState\":" + state
