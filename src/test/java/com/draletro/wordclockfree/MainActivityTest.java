@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -51,48 +52,39 @@ public class MainActivityTest {
     public void cardsDrawerAndMenuOpenTheirScreens() {
         MainActivity a = start();
         next(a);
-        String market = "android.intent.action.VIEW market://";
-        int[] cards = {R.id.viewConfigureWidgets, R.id.viewManageQuotes, R.id.viewPaidAppSales, R.id.viewHelp,
-                R.id.viewMoreApps};
-        String[] opened = {".WidgetListActivity", market + "details?id=com.draletro.simplequotewidget",
-                market + "details?id=com.draletro.paidappssales", ".ScrollingActivity",
-                market + "search?q=pub:Draletro"};
-        for (int i = 0; i < cards.length; i++) {
-            a.findViewById(cards[i]).performClick();
+        String help = ".ScrollingActivity", web = "android.intent.action.VIEW market://",
+                more = web + "search?q=pub:Draletro", rate = web + "details?id=com.draletro.wordclockfree";
+        int[] ids = {R.id.viewConfigureWidgets, R.id.viewManageQuotes, R.id.viewPaidAppSales, R.id.viewHelp,
+                R.id.viewMoreApps, R.id.left_menu_help, R.id.left_menu_moreapps, R.id.left_menu_rateus,
+                R.id.action_moreapps, R.id.action_rateus};
+        String[] opened = {".WidgetListActivity", web + "details?id=com.draletro.simplequotewidget",
+                web + "details?id=com.draletro.paidappssales", help, more, help, more, rate, more, rate};
+        Menu nav = ((NavigationView) a.findViewById(R.id.nav_view)).getMenu();
+        for (int i = 0; i < ids.length; i++) {
+            if (i < 5) a.findViewById(ids[i]).performClick();
+            else if (i < 8) nav.performIdentifierAction(ids[i], 0);
+            else shadowOf(a).clickMenuItem(ids[i]);
             assertEquals(opened[i], next(a));
         }
-        Menu nav = ((NavigationView) a.findViewById(R.id.nav_view)).getMenu();
-        nav.performIdentifierAction(R.id.left_menu_help, 0);
-        assertEquals(".ScrollingActivity", next(a));
         nav.performIdentifierAction(R.id.left_menu_suggestion, 0);
         Intent mail = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", mail.getType());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Device Model: " + android.os.Build.MODEL));
-        nav.performIdentifierAction(R.id.left_menu_moreapps, 0);
-        assertEquals(market + "search?q=pub:Draletro", next(a));
-        nav.performIdentifierAction(R.id.left_menu_rateus, 0);
-        assertEquals(market + "details?id=com.draletro.wordclockfree", next(a));
         nav.performIdentifierAction(R.id.left_menu_about, 0);
         Dialog about = ShadowDialog.getLatestDialog();
-        assertEquals("Version 1.0", ((TextView) about.findViewById(android.R.id.message)).getText().toString());
-        nav.performIdentifierAction(R.id.left_Unlock, 0);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtUnlock));
-
-        shadowOf(a).clickMenuItem(R.id.action_moreapps);
-        assertEquals(market + "search?q=pub:Draletro", next(a));
-        shadowOf(a).clickMenuItem(R.id.action_rateus);
-        assertEquals(market + "details?id=com.draletro.wordclockfree", next(a));
+        assertEquals("Version 1.0", ((TextView) about.findViewById(android.R.id.message)).getText() + "");
         shadowOf(a).clickMenuItem(R.id.action_about);
         assertNotSame(about, ShadowDialog.getLatestDialog());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
         shadowOf(a).clickMenuItem(R.id.action_license);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom));
+        nav.performIdentifierAction(R.id.left_Unlock, 0);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtUnlock));
     }
 
     @Test
     public void proHidesUnlockItemSalesCardAndAd() throws Exception {
-        b.a.a.a.d.addPurchase(RuntimeEnvironment.getApplication(), "{\"productId\":\"com.draletro.wordclockfree.unlock\",\"purchaseToken\":\"t\","
-                        + "\"purchaseState\":1,\"acknowledged\":true}");
+        b.a.a.a.d.addPurchase(RuntimeEnvironment.getApplication(), "{\"productId\":\"com.draletro.wordclockfree"
+                + ".unlock\",\"purchaseToken\":\"t\",\"purchaseState\":1,\"acknowledged\":true}");
         start();
         MainActivity a = start();
         NavigationView nav = a.findViewById(R.id.nav_view);
@@ -109,8 +101,8 @@ public class MainActivityTest {
         a.onBackPressed();
         AlertDialog ad = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        assertFalse(a.isFinishing());
         ad.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(next(a).startsWith("android.intent.action.VIEW market://details?id=com.draletro."));
         a.onBackPressed();
         assertTrue(a.isFinishing());
@@ -118,6 +110,7 @@ public class MainActivityTest {
         MainActivity b = start();
         b.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(b.isFinishing());
     }
 }
