@@ -47,11 +47,8 @@ public class p {
             return mainApp.preferences.getBoolean("proAllowed", false);
         }
 
-        /** Days between two asks of the rate dialog. */
-        public static final long RATE_WAIT_MS = 3L * 24 * 60 * 60 * 1000;
-
         /**
-         * The rate dialog, when it is due: not yet "rated" and last asked RATE_WAIT_MS ago. No ask
+         * The rate dialog, when it is due: not yet "rated" and last asked 3 days ago or more. No ask
          * time yet, or -1 (written by "later" and the second page), starts the wait from now.
          */
         public static void a(Activity activity) {
@@ -65,7 +62,7 @@ public class p {
                 RateHelper.storeLastAskTime(activity, now);
                 return;
             }
-            if (now - lastAskTime < RATE_WAIT_MS) {
+            if (now - lastAskTime < 3L * 24 * 60 * 60 * 1000) {
                 return;
             }
             RateHelper.storeLastAskTime(activity, now);
@@ -101,13 +98,14 @@ public class p {
         public static void a(AppCompatActivity activity) {
             new TileDialog(activity)
                     .addTile(new Tile("AndroidX (appcompat, cardview, recyclerview, drawerlayout, viewpager, fragment)",
-                            "Copyright The Android Open Source Project. <a href=\"https://developer.android.com/jetpack/androidx\">developer.android.com/jetpack/androidx</a>", 1))
-                    .addTile(new Tile("Material Components for Android",
-                            "Copyright Google Inc. <a href=\"https://github.com/material-components/material-components-android\">github.com/material-components/material-components-android</a>", 1))
-                    .addTile(new Tile("ColorPicker (com.jaredrummler:colorpicker)",
-                            "Copyright Jared Rummler. <a href=\"https://github.com/jaredrummler/ColorPicker\">github.com/jaredrummler/ColorPicker</a>", 1))
-                    .addTile(new Tile("DejaVu fonts",
-                            "Copyright Bitstream, Inc. and the DejaVu changes in the public domain. <a href=\"https://dejavu-fonts.github.io/\">dejavu-fonts.github.io</a>", 15))
+                            "Copyright The Android Open Source Project. "
+                                    + "<a href=\"https://developer.android.com/jetpack/androidx\">developer.android.com</a>", 1))
+                    .addTile(new Tile("Material Components for Android", "Copyright Google Inc. "
+                            + "<a href=\"https://github.com/material-components/material-components-android\">github.com</a>", 1))
+                    .addTile(new Tile("ColorPicker (com.jaredrummler:colorpicker)", "Copyright Jared Rummler. "
+                            + "<a href=\"https://github.com/jaredrummler/ColorPicker\">github.com</a>", 1))
+                    .addTile(new Tile("DejaVu fonts", "Copyright Bitstream, Inc.; DejaVu changes are in the public domain. "
+                            + "<a href=\"https://dejavu-fonts.github.io/\">dejavu-fonts.github.io</a>", 15))
                     .show();
         }
 

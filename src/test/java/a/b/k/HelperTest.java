@@ -43,7 +43,7 @@ public class HelperTest {
     }
 
     void makeDue() {
-        rate.edit().putLong(KEY, System.currentTimeMillis() - p.j.RATE_WAIT_MS - 1).commit();
+        rate.edit().putLong(KEY, System.currentTimeMillis() - 4 * 86400000L).commit();
     }
 
     @Test
