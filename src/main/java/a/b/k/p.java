@@ -2,14 +2,25 @@ package a.b.k;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Build;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.draletro.wordclockfree.R;
+import com.draletro.wordclockfree.WidgetUpdateService;
 import com.draletro.wordclockfree.mainApp;
+
+import java.util.Calendar;
+
+import app.ui.TypefaceLoader;
 
 import wordclock.ui.WidgetSettings;
 
@@ -35,11 +46,21 @@ public class p {
 
         /** Sets the alarm for the next widget update. */
         public static void a(Context context) {
+            Calendar next = Calendar.getInstance();
+            next.add(Calendar.MINUTE, 1);
+            next.set(Calendar.SECOND, 0);
+            next.set(Calendar.MILLISECOND, 0);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.setExact(AlarmManager.RTC, next.getTimeInMillis(), a(context, 0));
         }
 
         /** The PendingIntent that starts WidgetUpdateService. */
         public static PendingIntent a(Context context, int requestCode) {
-            return null;
+            Intent intent = new Intent(context, WidgetUpdateService.class);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                return PendingIntent.getForegroundService(context, requestCode, intent, 0);
+            }
+            return PendingIntent.getService(context, requestCode, intent, 0);
         }
 
         /** Opens the store page of a package. */
@@ -57,7 +78,37 @@ public class p {
 
         /** The widget picture. */
         public static Bitmap a(Context context, WidgetSettings settings, String text) {
-            return null;
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            String font = context.getResources().getStringArray(R.array.arrayFonts)[settings.fontIndex];
+            paint.setTypeface(TypefaceLoader.loadTypeface(font + ".ttf", context));
+            paint.setTextSize(settings.textSize * context.getResources().getDisplayMetrics().scaledDensity);
+            paint.setColor(settings.textColor);
+            paint.setTextAlign(Paint.Align.CENTER);
+            if (settings.isShadowEnable == 1) {
+                paint.setShadowLayer(settings.shadowRadious, settings.shadowX, settings.shadowY, settings.shadowColor);
+            }
+
+            String[] lines = text.split("\n");
+            float width = 0;
+            for (String line : lines) {
+                width = Math.max(width, paint.measureText(line));
+            }
+            Paint.FontMetrics metrics = paint.getFontMetrics();
+            float lineHeight = metrics.descent - metrics.ascent;
+            // room for the shadow on every side
+            int margin = settings.isShadowEnable == 1
+                    ? settings.shadowRadious + Math.max(settings.shadowX, settings.shadowY) : 0;
+
+            Bitmap bitmap = Bitmap.createBitmap((int) Math.ceil(width) + 2 * margin + 1,
+                    (int) Math.ceil(lineHeight * lines.length) + 2 * margin + 1, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            if (settings.isBackTransparent != 1) {
+                canvas.drawColor(settings.backColor);
+            }
+            for (int n = 0; n < lines.length; n++) {
+                canvas.drawText(lines[n], bitmap.getWidth() / 2f, margin - metrics.ascent + n * lineHeight, paint);
+            }
+            return bitmap;
         }
 
         /** Opens the maker's other apps in the store. */
