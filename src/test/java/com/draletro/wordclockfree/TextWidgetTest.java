@@ -9,7 +9,6 @@ import a.b.k.p;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
-import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class TextWidgetTest {
     Application app = RuntimeEnvironment.getApplication();
     AppWidgetManager manager = AppWidgetManager.getInstance(app);
+    int nextId = 1;
 
     /** The host binds a widget of the provider and opens its configure screen; "Add" draws it. */
     int addWidget(Class<?> provider) {
@@ -49,7 +49,7 @@ public class TextWidgetTest {
         info.provider = name;
         shadowOf(manager).addInstalledProvider(info);
         shadowOf(manager).setAllowedToBindAppWidgets(true);
-        int id = new AppWidgetHost(app, 1).allocateAppWidgetId();
+        int id = nextId++;
         manager.bindAppWidgetIdIfAllowed(id, name);
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                 .setClass(app, TextWidgetConfigureActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
