@@ -1,15 +1,15 @@
 package a.b.k;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Build;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
