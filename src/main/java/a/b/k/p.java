@@ -48,11 +48,16 @@ public class p {
 
         /** An installed app's icon. */
         public static Drawable a(String packageName, Context context) {
-            return null;
+            try {
+                return context.getPackageManager().getApplicationIcon(packageName);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                return null;
+            }
         }
 
         /** Shows a colour in a preview. */
         public static void a(ImageView preview, int color) {
+            preview.setBackgroundColor(color);
         }
 
         /** The widget picture. */
