@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.ShadowSettingsFragment;
 import app.ui.TextSettingFragment;
+import app.ui.TypefaceLoader;
 import b.a.a.a.d;
 import com.draletro.wordclockfree.data.WidgetContentProvider;
 import wordclock.ui.AppListAdapter;
@@ -159,6 +160,9 @@ public class ConfigureScreenTest {
         assertEquals(1, row().frame1Width);
         assertEquals(0, row().frame1Enabled);
         assertEquals("YES", text.singleLineLabel.getText().toString());
+        for (String font : app.getResources().getStringArray(R.array.arrayFonts)) {
+            assertNotNull(font, TypefaceLoader.loadTypeface(font + ".ttf", app));
+        }
 
         click(text, R.id.imgTextSizeIncrease);
         assertEquals(19, row().textSize);
