@@ -102,9 +102,10 @@ public class TextWidgetTest {
         for (int id : ids) {
             assertTrue(showsNow(id));
         }
+        // the start of the minute after the service ran
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertEquals(now / 60000 + 1, alarm.triggerAtTime / 60000);
         assertEquals(0, alarm.triggerAtTime % 60000);
+        assertTrue(alarm.triggerAtTime > now && alarm.triggerAtTime <= System.currentTimeMillis() + 60000);
         assertTrue(shadowOf(alarm.operation).isForegroundService());
         assertEquals(new ComponentName(app, WidgetUpdateService.class),
                 shadowOf(alarm.operation).getSavedIntent().getComponent());
