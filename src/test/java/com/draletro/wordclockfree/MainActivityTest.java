@@ -87,8 +87,7 @@ public class MainActivityTest {
                 + ".unlock\",\"purchaseToken\":\"t\",\"purchaseState\":1,\"acknowledged\":true}");
         start();
         MainActivity a = start();
-        NavigationView nav = a.findViewById(R.id.nav_view);
-        assertFalse(nav.getMenu().findItem(R.id.left_Unlock).isVisible());
+        assertFalse(((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(R.id.left_Unlock).isVisible());
         assertEquals(View.GONE, a.findViewById(R.id.viewPaidAppSales).getVisibility());
         a.onBackPressed();
         assertTrue(a.isFinishing());

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +64,7 @@ public class WidgetListActivityTest {
         ShadowLooper.idleMainLooper();
         View row = rows.getChildAt(1);
         assertEquals("Small clock", ((TextView) row.findViewById(R.id.txtWidgetDescription)).getText() + "");
+        assertNotNull(((ImageView) row.findViewById(R.id.imgWidgetPreview)).getDrawable());
         row.performClick();
         Intent reopen = shadowOf(a).getNextStartedActivity();
         assertEquals(TextWidgetConfigureActivity.class.getName(), reopen.getComponent().getClassName());
