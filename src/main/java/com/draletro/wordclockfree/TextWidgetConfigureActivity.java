@@ -169,7 +169,7 @@ public boolean widgetSaved=false;
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(0,false);
             tabLayout.setupWithViewPager(viewPager);
-            widgetSaved=true;
+            widgetSaved=savedInstanceState==null || savedInstanceState.getBoolean("widgetSaved");
         }else{
             WidgetSettings settings=new WidgetSettings();
             settings.imagePath="";
@@ -279,8 +279,14 @@ public boolean widgetSaved=false;
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("widgetSaved", widgetSaved);
+    }
+
+    @Override
     public void onDestroy() {
-        if(!widgetSaved && widgetSettings != null) {
+        if(!widgetSaved && widgetSettings != null && !isChangingConfigurations()) {
             int rowId = widgetSettings .id;
             getContentResolver().delete(WidgetContentProvider.CONTENT_URI, "_id=" + rowId, null);
         }

@@ -113,6 +113,7 @@ public class WidgetListActivity extends AppCompatActivity
                     }
 
                 }
+            }
                 if(widgetSettingsList != null && widgetSettingsList.size() >0){
                     adapter = new WidgetListAdapter( widgetSettingsList, widgetSettingsList.size(), new WidgetClickListener(), WidgetListActivity.this);
                     recyclerView.setAdapter(adapter);
@@ -123,7 +124,6 @@ public class WidgetListActivity extends AppCompatActivity
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 }
-            }
         }
 
     }

@@ -151,6 +151,22 @@ public class ConfigureScreenTest {
     }
 
     @Test
+    public void rotatingANewWidgetKeepsItsRowAndLeavingStillDeletesIt() {
+        ActivityController<TextWidgetConfigureActivity> controller = open(true);
+        int rowId = row().id;
+        click(page(TextSettingFragment.class), R.id.imgTextSizeIncrease);
+        controller.recreate();
+        activity = controller.get();
+        assertEquals(1, rows());
+        assertEquals(rowId, activity.widgetSettings.id);
+        click(page(TextSettingFragment.class), R.id.imgTextSizeIncrease);
+        assertEquals(20, row().textSize);
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals(0, rows());
+    }
+
+    @Test
     public void textTabControlsWriteTheirColumnsAndSizeStaysWithin1To100() {
         open(true);
         TextSettingFragment text = page(TextSettingFragment.class);

@@ -22,7 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetListActivityTest {
@@ -69,5 +73,17 @@ public class WidgetListActivityTest {
         Intent reopen = shadowOf(a).getNextStartedActivity();
         assertEquals(TextWidgetConfigureActivity.class.getName(), reopen.getComponent().getClassName());
         assertEquals(3, reopen.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+    }
+
+    @Test
+    public void listShowsTheEmptyViewAgainOnceTheLastWidgetIsRemoved() {
+        place(2, TextWidget.class, "Big clock");
+        ActivityController<WidgetListActivity> controller = Robolectric.buildActivity(WidgetListActivity.class).setup();
+        assertTrue(controller.get().recyclerView.isShown());
+        controller.pause().stop();
+        ReflectionHelpers.<Map<?, ?>>getField(shadowOf(manager), "widgetInfos").clear(); // removed from the home screen
+        controller.restart().resume();
+        assertTrue(controller.get().findViewById(R.id.viewHelp).isShown());
+        assertFalse(controller.get().recyclerView.isShown());
     }
 }
