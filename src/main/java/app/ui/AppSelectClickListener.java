@@ -33,7 +33,7 @@ public class AppSelectClickListener implements View.OnClickListener {
         } else if (packageName.equalsIgnoreCase("widgetSetting")) {
             owner.actionIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icn_widget_setting));
         } else
-            owner.actionIcon.setImageDrawable(a.b.k.p.j.a(packageName, context));
+            owner.actionIcon.setImageDrawable(a.b.k.p.j.getAppIcon(packageName, context));
         dialog.dismiss();
     }
 

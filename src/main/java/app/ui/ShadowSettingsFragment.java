@@ -103,7 +103,7 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 		shadowYSeekBar.setProgress(settings.shadowY);
 		shadowYValue = settings.shadowY;
 		shadowYText.setText("" + settings.shadowY);
-		a.b.k.p.j.a(shadowColorPreview, settings.shadowColor);
+		a.b.k.p.j.showColor(shadowColorPreview, settings.shadowColor);
 		shadowColor = Integer.valueOf(settings.shadowColor);
 	
 		return rootView;
@@ -156,7 +156,7 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 			break;
 
 		case R.id.viewShowAd:
-			a.b.k.p.j.a("com.draletro.simplephotowidget", getActivity());
+			a.b.k.p.j.openStorePage("com.draletro.simplephotowidget", getActivity());
 			break;
 
 		case R.id.imgShadowXIncrease:

@@ -259,11 +259,11 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
         // Keeps the field in step with the seek bar. The buttons step from this field, and
         // setProgress does not update it.
         textSize = settings.textSize;
-        a.b.k.p.j.a(textColorPreview, settings.textColor);
+        a.b.k.p.j.showColor(textColorPreview, settings.textColor);
         textColor = settings.textColor;
 
         textSizeLabel.setText("" + settings.textSize);
-        a.b.k.p.j.a(backColorPreview, settings.backColor);
+        a.b.k.p.j.showColor(backColorPreview, settings.backColor);
         backColor = settings.backColor;
         fontSpinner.setSelection(settings.fontIndex);
         styleSpinner.setSelection(settings.frame1Width);
@@ -279,7 +279,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                 actionIcon.setImageDrawable(getResources().getDrawable(R.drawable.icn_widget_setting));
 
             } else {
-                actionIcon.setImageDrawable(a.b.k.p.j.a(action, (Context) getActivity()));
+                actionIcon.setImageDrawable(a.b.k.p.j.getAppIcon(action, getActivity()));
 
             }
         }
@@ -432,7 +432,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                 break;
             }
             case R.id.viewShowAd: {
-                a.b.k.p.j.a("com.draletro.paidappssales", getActivity());
+                a.b.k.p.j.openStorePage("com.draletro.paidappssales", getActivity());
                 break;
             }
             case R.id.imgTextSizeIncrease: {

@@ -62,7 +62,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
             holder.icon.setImageResource(R.drawable.icn_widget_setting);
             holder.name.setText(R.string.config_widget_setting);
         } else {
-            holder.icon.setImageDrawable(a.b.k.p.j.a(packageName, context));
+            holder.icon.setImageDrawable(a.b.k.p.j.getAppIcon(packageName, context));
             PackageManager manager = context.getPackageManager();
             try {
                 holder.name.setText(manager.getApplicationLabel(manager.getApplicationInfo(packageName, 0)));

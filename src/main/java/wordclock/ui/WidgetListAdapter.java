@@ -53,7 +53,7 @@ public class WidgetListAdapter extends RecyclerView.Adapter<WidgetListAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         WidgetSettings settings = widgets.get(position);
-        holder.preview.setImageBitmap(a.b.k.p.j.a(context, settings,
+        holder.preview.setImageBitmap(a.b.k.p.j.drawWidget(context, settings,
                 TimeWords.timeInWords(settings.frame1Enabled == 1, settings.frame1Width)));
         holder.description.setText(settings.getDescription());
         holder.itemView.setTag(settings.widgetId);

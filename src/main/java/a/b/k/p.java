@@ -59,7 +59,7 @@ public class p {
          * The rate dialog, when it is due: not yet "rated" and last asked 3 days ago or more. No ask
          * time yet, or -1 (written by "later" and the second page), starts the wait from now.
          */
-        public static void a(Activity activity) {
+        public static void showRateDialogIfDue(Activity activity) {
             if (mainApp.preferences.getBoolean("rated", false)) {
                 return;
             }
@@ -103,7 +103,7 @@ public class p {
         }
 
         /** The licence dialog. */
-        public static void a(AppCompatActivity activity) {
+        public static void showLicenses(AppCompatActivity activity) {
             new TileDialog(activity)
                     .addTile(new Tile("AndroidX (appcompat, cardview, recyclerview, drawerlayout, viewpager, fragment)",
                             "Copyright The Android Open Source Project. "
@@ -118,17 +118,17 @@ public class p {
         }
 
         /** Sets the alarm for the next widget update. */
-        public static void a(Context context) {
+        public static void scheduleNextUpdate(Context context) {
             Calendar next = Calendar.getInstance();
             next.add(Calendar.MINUTE, 1);
             next.set(Calendar.SECOND, 0);
             next.set(Calendar.MILLISECOND, 0);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            alarmManager.setExact(AlarmManager.RTC, next.getTimeInMillis(), a(context, 0));
+            alarmManager.setExact(AlarmManager.RTC, next.getTimeInMillis(), updateServiceIntent(context, 0));
         }
 
         /** The PendingIntent that starts WidgetUpdateService. */
-        public static PendingIntent a(Context context, int requestCode) {
+        public static PendingIntent updateServiceIntent(Context context, int requestCode) {
             Intent intent = new Intent(context, WidgetUpdateService.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return PendingIntent.getForegroundService(context, requestCode, intent, 0);
@@ -137,7 +137,7 @@ public class p {
         }
 
         /** Opens the store page of a package. */
-        public static void a(String packageName, Activity activity) {
+        public static void openStorePage(String packageName, Activity activity) {
             openStore(activity, "market://details?id=" + packageName,
                     "https://play.google.com/store/apps/details?id=" + packageName);
         }
@@ -152,7 +152,7 @@ public class p {
         }
 
         /** An installed app's icon. */
-        public static Drawable a(String packageName, Context context) {
+        public static Drawable getAppIcon(String packageName, Context context) {
             try {
                 return context.getPackageManager().getApplicationIcon(packageName);
             } catch (android.content.pm.PackageManager.NameNotFoundException e) {
@@ -161,12 +161,12 @@ public class p {
         }
 
         /** Shows a colour in a preview. */
-        public static void a(ImageView preview, int color) {
+        public static void showColor(ImageView preview, int color) {
             preview.setBackgroundColor(color);
         }
 
         /** The widget picture. */
-        public static Bitmap a(Context context, WidgetSettings settings, String text) {
+        public static Bitmap drawWidget(Context context, WidgetSettings settings, String text) {
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             String font = context.getResources().getStringArray(R.array.arrayFonts)[settings.fontIndex];
             paint.setTypeface(TypefaceLoader.loadTypeface(font + ".ttf", context));
@@ -201,13 +201,13 @@ public class p {
         }
 
         /** Opens the maker's other apps in the store. */
-        public static void c(Activity activity) {
+        public static void openMoreApps(Activity activity) {
             openStore(activity, "market://search?q=pub:Draletro",
                     "https://play.google.com/store/apps/developer?id=Draletro");
         }
 
         /** The about dialog. */
-        public static void d(Activity activity) {
+        public static void showAbout(Activity activity) {
             String version = "";
             try {
                 version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;

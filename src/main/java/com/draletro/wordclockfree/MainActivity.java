@@ -5,7 +5,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.p;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -117,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        p.j.a((Activity) this);
+        p.j.showRateDialogIfDue(this);
 
         if (WidgetListActivity.getAllWidgetIds((Context) this).length == 0) {
             Intent intent = new Intent(MainActivity.this, ScrollingActivity.class);
@@ -135,13 +134,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mJobScheduler.schedule(myJobInfo);
         }
 
-        p.j.a(getApplicationContext());
+        p.j.scheduleNextUpdate(getApplicationContext());
 
         Context context = getApplicationContext();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar=Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis() + 20000);
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 10*1000, p.j.a(context,50));
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 10*1000, p.j.updateServiceIntent(context,50));
 
         c.a_2 builder = c.a(this);
         builder.a(purchaseListener);
@@ -301,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                p.j.a(packages[index], MainActivity.this);
+                p.j.openStorePage(packages[index], MainActivity.this);
             }
         };
         builder.setPositiveButton("Download",
@@ -334,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         txtBuyProApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                p.j.a("com.draletro.simpleclockwidget", MainActivity.this);
+                p.j.openStorePage("com.draletro.simpleclockwidget", MainActivity.this);
                 dialog.dismiss();
             }
         });
@@ -401,16 +400,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         switch (id) {
             case R.id.action_about:
-                p.j.d(this);
+                p.j.showAbout(this);
                 return true;
             case R.id.action_license:
-                p.j.a(this);
+                p.j.showLicenses(this);
                 return true;
             case R.id.action_moreapps:
-                p.j.c(this);
+                p.j.openMoreApps(this);
                 return true;
             case R.id.action_rateus:
-                p.j.a(getPackageName(), this);
+                p.j.openStorePage(getPackageName(), this);
                 return true;
         }
 
@@ -427,17 +426,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
                 break;
             case R.id.viewManageQuotes:
-                p.j.a("com.draletro.simplequotewidget", MainActivity.this);
+                p.j.openStorePage("com.draletro.simplequotewidget", MainActivity.this);
                 break;
             case R.id.viewHelp:
                 Intent intentHelp = new Intent(MainActivity.this, ScrollingActivity.class);
                 startActivity(intentHelp);
                 break;
             case R.id.viewPaidAppSales:
-                p.j.a("com.draletro.paidappssales", MainActivity.this);
+                p.j.openStorePage("com.draletro.paidappssales", MainActivity.this);
                 break;
             case R.id.viewMoreApps:
-                p.j.c(this);
+                p.j.openMoreApps(this);
                 break;
 
         }
@@ -471,13 +470,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             t.putExtra(Intent.EXTRA_TEXT, deviceInformation);
             startActivity(Intent.createChooser(t, "Choose email app"));
         } else if (id == R.id.left_menu_about) {
-            p.j.d(this);
+            p.j.showAbout(this);
         } else if (id == R.id.left_Unlock) {
             showBuyDialog();
         } else if (id == R.id.left_menu_moreapps) {
-            p.j.c(this);
+            p.j.openMoreApps(this);
         } else if (id == R.id.left_menu_rateus) {
-            p.j.a(getPackageName(), this);
+            p.j.openStorePage(getPackageName(), this);
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -31,7 +31,7 @@ public class TextWidget extends AppWidgetProvider {
         }
         String text = TimeWords.timeInWords(settings.frame1Enabled == 1, settings.frame1Width);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.text_widget);
-        views.setImageViewBitmap(R.id.imgWidget, p.j.a(context, settings, text));
+        views.setImageViewBitmap(R.id.imgWidget, p.j.drawWidget(context, settings, text));
 
         Intent tapIntent = null;
         if ("widgetSetting".equals(settings.actionOnClick)) {

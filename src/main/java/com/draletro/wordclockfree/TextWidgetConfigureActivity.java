@@ -4,7 +4,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.p;
 
-import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -262,7 +261,7 @@ public boolean widgetSaved=false;
 
         textInput.setText(text);
         refreshPreview();
-        p.j.a((Activity) this);
+        p.j.showRateDialogIfDue(this);
 
 
 
@@ -357,7 +356,7 @@ public boolean widgetSaved=false;
         txtBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p.j.a("com.draletro.simpleclockwidget", activity);
+                p.j.openStorePage("com.draletro.simpleclockwidget", activity);
                 buyDialog.dismiss();
             }
         });
@@ -417,7 +416,7 @@ public boolean widgetSaved=false;
             @Override
             public void run() {
 
-            Bitmap bm = p.j.a(TextWidgetConfigureActivity.this, widgetSettings, previewText);
+            Bitmap bm = p.j.drawWidget(TextWidgetConfigureActivity.this, widgetSettings, previewText);
             previewImage.setImageBitmap(bm);}
         });
 
@@ -525,22 +524,22 @@ public boolean widgetSaved=false;
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_about: {
-                p.j.d(this);
+                p.j.showAbout(this);
                 return  true;
             }
 
             case R.id.action_license: {
-                p.j.a(this);
+                p.j.showLicenses(this);
                 return  true;
             }
 
             case R.id.action_moreapps: {
-                p.j.c(this);
+                p.j.openMoreApps(this);
                 return  true;
             }
 
             case R.id.action_rateus: {
-                p.j.a(this.getPackageName(), this);
+                p.j.openStorePage(this.getPackageName(), this);
                 return  true;
             }
 
@@ -613,7 +612,7 @@ public boolean widgetSaved=false;
                     if(allFragment instanceof TextSettingFragment)
                     {
                         TextSettingFragment allFrag = (TextSettingFragment) allFragment;
-                        p.j.a(allFrag.textColorPreview,color);
+                        p.j.showColor(allFrag.textColorPreview,color);
                         allFrag.textColor=color;
                     }
                 }
@@ -632,7 +631,7 @@ public boolean widgetSaved=false;
                     if(allFragment instanceof TextSettingFragment)
                     {
                         TextSettingFragment allFrag = (TextSettingFragment) allFragment;
-                        p.j.a(allFrag.backColorPreview,color);
+                        p.j.showColor(allFrag.backColorPreview,color);
                         allFrag.backColor=color;
                     }
                 }
@@ -652,7 +651,7 @@ public boolean widgetSaved=false;
                     if(allFragment instanceof ShadowSettingsFragment)
                     {
                         ShadowSettingsFragment allFrag = (ShadowSettingsFragment) allFragment;
-                        p.j.a(allFrag.shadowColorPreview,color);
+                        p.j.showColor(allFrag.shadowColorPreview,color);
                         allFrag.shadowColor=color;
                     }
                 }

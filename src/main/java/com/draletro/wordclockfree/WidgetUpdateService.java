@@ -116,7 +116,7 @@ public class WidgetUpdateService extends Service
             }
             finally
             {
-                p.j.a(WidgetUpdateService.this.getApplicationContext());
+                p.j.scheduleNextUpdate(WidgetUpdateService.this.getApplicationContext());
                 WidgetUpdateService.this.getApplicationContext().stopService(intent);
             }
 

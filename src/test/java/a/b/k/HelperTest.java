@@ -3,7 +3,6 @@ package a.b.k;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.draletro.wordclockfree.MainActivity;
 import com.draletro.wordclockfree.R;
@@ -62,33 +60,33 @@ public class HelperTest {
         assertEquals(-1, rate.getLong(KEY, 0));
         assertFalse(d.isShowing());
         makeDue();
-        p.j.a((Activity) a);
+        p.j.showRateDialogIfDue(a);
         assertSame(d, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void rateDialogTooFewStarsAndLater() {
         makeDue();
-        p.j.a((Activity) a);
+        p.j.showRateDialogIfDue(a);
         Dialog d = tap(R.id.rateStar2, R.id.rateButton);
         assertFalse(d.isShowing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Thank you for rating"));
         assertFalse(mainApp.preferences.getBoolean("rated", false));
-        p.j.a((Activity) a);
+        p.j.showRateDialogIfDue(a);
         assertSame(d, ShadowDialog.getLatestDialog());
         makeDue();
-        p.j.a((Activity) a);
+        p.j.showRateDialogIfDue(a);
         d = tap(R.id.rateLater);
         assertFalse(d.isShowing());
         assertEquals(-1, rate.getLong(KEY, 0));
-        p.j.a((Activity) a);
+        p.j.showRateDialogIfDue(a);
         assertSame(d, ShadowDialog.getLatestDialog());
         assertTrue(rate.getLong(KEY, 0) > 0);
     }
 
     @Test
     public void licenceDialogShowsPageAndOpensLinksOutside() {
-        p.j.a((AppCompatActivity) a);
+        p.j.showLicenses(a);
         ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom);
         WebView web = (WebView) ((ViewGroup) custom.getChildAt(0)).getChildAt(0);
         assertTrue(Pattern.compile("Apache License 2.0.*AndroidX.*Material Components.*ColorPicker.*"
@@ -106,7 +104,7 @@ public class HelperTest {
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = browser.activityInfo.name = "b";
         shadowOf(a.getPackageManager()).addResolveInfoForIntent(web, browser);
-        p.j.a("x", a);
+        p.j.openStorePage("x", a);
         assertEquals(web.getData(), shadowOf(a).getNextStartedActivity().getData());
     }
 }

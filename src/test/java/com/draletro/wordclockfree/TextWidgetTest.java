@@ -70,7 +70,7 @@ public class TextWidgetTest {
         for (int minute = 0; minute < 2; minute++, time.add(Calendar.MINUTE, -1)) {
             String words = TimeWords.timeInWords(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE),
                     row.frame1Enabled == 1, row.frame1Width);
-            if (shown.sameAs(p.j.a(app, row, words))) {
+            if (shown.sameAs(p.j.drawWidget(app, row, words))) {
                 return true;
             }
         }
@@ -141,14 +141,14 @@ public class TextWidgetTest {
     @Test
     public void shadowTransparencyAndFontChangeThePicture() {
         WidgetSettings row = WidgetSettings.getByWidgetId(addWidget(TextWidget.class), app);
-        Bitmap plain = p.j.a(app, row, "ten\npast\nfive");
+        Bitmap plain = p.j.drawWidget(app, row, "ten\npast\nfive");
         row.isShadowEnable = 1;
-        assertFalse(plain.sameAs(p.j.a(app, row, "ten\npast\nfive")));
+        assertFalse(plain.sameAs(p.j.drawWidget(app, row, "ten\npast\nfive")));
         row.isShadowEnable = 0;
         row.isBackTransparent = 0;
-        assertFalse(plain.sameAs(p.j.a(app, row, "ten\npast\nfive")));
+        assertFalse(plain.sameAs(p.j.drawWidget(app, row, "ten\npast\nfive")));
         row.isBackTransparent = 1;
         row.fontIndex = 1;
-        assertFalse(plain.sameAs(p.j.a(app, row, "ten\npast\nfive")));
+        assertFalse(plain.sameAs(p.j.drawWidget(app, row, "ten\npast\nfive")));
     }
 }
