@@ -78,7 +78,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
             RateHelper.saveLastAskTime(activity, -1L);
 
             // Rating level met?
-            if (RateHelper.askCount >= minStars) {
+            if (RateHelper.rating >= minStars) {
                 // Is it clear that the user want go forward to rate us?
                 // Then do and save.
                 mainApp.preferences.edit().putBoolean("rated", true).commit();
@@ -104,7 +104,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
         } else {
             // -1 disables the second page: the first click always dismisses with the message.
             if (threshold != -1) {
-                if (RateHelper.askCount >= minStars) {
+                if (RateHelper.rating >= minStars) {
                     // Show second page
                     RateHelper.hasAsked = true;
                     // hasAsked is static and stays true, so the next click on this button takes

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 public class RateHelper {
 
     public static boolean hasAsked = false;
-    public static int askCount = 1;
+    public static int rating = 1;
 
     /**
      * Writes the same preferences file and key as storeLastAskTime, so either call replaces the

@@ -46,11 +46,11 @@ public final class StarRatingListener implements View.OnClickListener {
             }
         }
 
-        // With no match, the button is still enabled and shows "0/5", and askCount becomes 0.
+        // With no match, the button is still enabled and shows "0/5", and rating becomes 0.
         ratingButton.setEnabled(true);
 
         // Show the rating and keep it in a static field
         ratingButton.setText((index + 1) + "/5\n" + suffix);
-        RateHelper.askCount = (index + 1);
+        RateHelper.rating = (index + 1);
     }
 }

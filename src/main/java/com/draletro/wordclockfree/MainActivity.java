@@ -40,7 +40,7 @@ import b.a.a.a.j;
 import b.a.a.a.k;
 import b.a.a.a.l;
 
-import app.ui.RatingCallback;
+import app.ui.MainBillingResultListener;
 import app.ui.RestartAppClickListener;
 
 import com.google.android.material.navigation.NavigationView;
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         builder.b();
         billingClient = builder.a();
 
-        billingClient.a(new RatingCallback(this));
+        billingClient.a(new MainBillingResultListener(this));
 
         mainApp.mainActivity = this;
 

@@ -2,11 +2,11 @@ package app.ui;
 
 import com.draletro.wordclockfree.MainActivity;
 
-public class RatingCallback implements b.a.a.a.e {
+public class MainBillingResultListener implements b.a.a.a.e {
 
     public final MainActivity activity;
 
-    public RatingCallback(MainActivity activity) {
+    public MainBillingResultListener(MainActivity activity) {
         this.activity = activity;
     }
 
