@@ -49,28 +49,28 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 				container, false);
 	
 		//buttons for Y Axis
-		shadowYDecreaseButton = (ImageView) rootView.findViewById(R.id.imgShadowYDecrease);
+		shadowYDecreaseButton = rootView.findViewById(R.id.imgShadowYDecrease);
 		shadowYDecreaseButton.setOnClickListener(this);
-		shadowYIncreaseButton = (ImageView) rootView.findViewById(R.id.imgShadowYIncrease);
+		shadowYIncreaseButton = rootView.findViewById(R.id.imgShadowYIncrease);
 		shadowYIncreaseButton.setOnClickListener(this);
 		//buttons for X Axis
-		shadowXDecreaseButton = (ImageView) rootView.findViewById(R.id.imgShadowXDecrease);
+		shadowXDecreaseButton = rootView.findViewById(R.id.imgShadowXDecrease);
 		shadowXDecreaseButton.setOnClickListener(this);
-		shadowXIncreaseButton = (ImageView) rootView.findViewById(R.id.imgShadowXIncrease);
+		shadowXIncreaseButton = rootView.findViewById(R.id.imgShadowXIncrease);
 		shadowXIncreaseButton.setOnClickListener(this);
 	
-		adCard = (CardView) rootView.findViewById(R.id.viewShowAd);
+		adCard = rootView.findViewById(R.id.viewShowAd);
 		adCard.setOnClickListener(this);
 	
-		shadowEnableText = (TextView) rootView.findViewById(R.id.txtEnableShadow);
-		shadowEnableCard = (CardView) rootView
+		shadowEnableText = rootView.findViewById(R.id.txtEnableShadow);
+		shadowEnableCard = rootView
 				.findViewById(R.id.viewIsShadowEnable);
-		shadowXSeekBar = (SeekBar) rootView.findViewById(R.id.seekbarShadowX);
-		shadowYSeekBar = (SeekBar) rootView.findViewById(R.id.seekbarShadowY);
+		shadowXSeekBar = rootView.findViewById(R.id.seekbarShadowX);
+		shadowYSeekBar = rootView.findViewById(R.id.seekbarShadowY);
 	
 		shadowEnableText.setText("NO");
-		shadowColorCard = (CardView) rootView.findViewById(R.id.viewShadowColor);
-		shadowColorPreview = (ImageView) rootView
+		shadowColorCard = rootView.findViewById(R.id.viewShadowColor);
+		shadowColorPreview = rootView
 				.findViewById(R.id.imgShadowColorPreview);
 		shadowColorPreview.setOnClickListener(this);
 		shadowEnableCard.setOnClickListener(this);
@@ -87,8 +87,8 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 
 		shadowColorCard.setOnClickListener(this);
 	
-		shadowXText = (TextView) rootView.findViewById(R.id.txtShadowX);
-		shadowYText = (TextView) rootView.findViewById(R.id.txtShadowY);
+		shadowXText = rootView.findViewById(R.id.txtShadowX);
+		shadowYText = rootView.findViewById(R.id.txtShadowY);
 	
 		// settings is loaded in onCreate(), which must have run before this point, or settings is null
 		// here.
@@ -104,7 +104,7 @@ public class ShadowSettingsFragment extends Fragment implements View.OnClickList
 		shadowYValue = settings.shadowY;
 		shadowYText.setText("" + settings.shadowY);
 		a.b.k.p.j.showColor(shadowColorPreview, settings.shadowColor);
-		shadowColor = Integer.valueOf(settings.shadowColor);
+		shadowColor = settings.shadowColor;
 	
 		return rootView;
 	}

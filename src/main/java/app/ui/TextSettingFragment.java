@@ -319,7 +319,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
 
 
                 // get a recycler view
-                final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view);
+                final RecyclerView recyclerView = dialog.findViewById(R.id.recycler_view);
 
                 // improve performance if you know that changes in content do not change the layout size of the RecyclerView
                 recyclerView.setHasFixedSize(true);

@@ -91,9 +91,9 @@ public class p {
             }
             rateButton.setOnClickListener(new RateDialogClickListener(4, activity,
                     "Thank you for rating. Send us a suggestion to make the app better.", dialog,
-                    (TextView) view.findViewById(R.id.rateTitle), (TextView) view.findViewById(R.id.rateMessage),
+                    view.findViewById(R.id.rateTitle), view.findViewById(R.id.rateMessage),
                     view.findViewById(R.id.rateStars), laterButton,
-                    (TextView) view.findViewById(R.id.rateDetailTitle), (ImageView) view.findViewById(R.id.rateIcon),
+                    view.findViewById(R.id.rateDetailTitle), view.findViewById(R.id.rateIcon),
                     "Thank you! Please rate us on the Play Store.", noThanksButton,
                     activity.getString(R.string.rate_no_thanks), rateButton,
                     "Rate on Play Store"));

@@ -79,35 +79,35 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
 
 
-        configureWidgetsCard = (CardView) findViewById(R.id.viewConfigureWidgets);
+        configureWidgetsCard = findViewById(R.id.viewConfigureWidgets);
         configureWidgetsCard.setOnClickListener(this);
 
-        manageQuotesCard = (CardView) findViewById(R.id.viewManageQuotes);
+        manageQuotesCard = findViewById(R.id.viewManageQuotes);
         manageQuotesCard.setOnClickListener(this);
 
-        paidAppSalesCard = (CardView) findViewById(R.id.viewPaidAppSales);
+        paidAppSalesCard = findViewById(R.id.viewPaidAppSales);
         paidAppSalesCard.setOnClickListener(this);
 
-        helpCard = (CardView) findViewById(R.id.viewHelp);
+        helpCard = findViewById(R.id.viewHelp);
         helpCard.setOnClickListener(this);
 
-        moreAppsCard = (CardView) findViewById(R.id.viewMoreApps);
+        moreAppsCard = findViewById(R.id.viewMoreApps);
         moreAppsCard.setOnClickListener(this);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         if(p.j.a()) {
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         p.j.showRateDialogIfDue(this);
 
-        if (WidgetListActivity.getAllWidgetIds((Context) this).length == 0) {
+        if (WidgetListActivity.getAllWidgetIds(this).length == 0) {
             Intent intent = new Intent(MainActivity.this, ScrollingActivity.class);
             startActivity(intent);
         }
@@ -326,9 +326,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View dialogView = inflater.inflate(R.layout.buy_dialog, null);
 
-        TextView txtClose = (TextView) dialogView.findViewById(R.id.txtClose);
+        TextView txtClose = dialogView.findViewById(R.id.txtClose);
 
-        TextView txtBuyProApp = (TextView) dialogView.findViewById(R.id.txtBuyProApp);
+        TextView txtBuyProApp = dialogView.findViewById(R.id.txtBuyProApp);
         txtBuyProApp.setPaintFlags(txtBuyProApp.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         txtBuyProApp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        TextView txtUnlock = (TextView) dialogView.findViewById(R.id.txtUnlock);
+        TextView txtUnlock = dialogView.findViewById(R.id.txtUnlock);
         txtUnlock.setPaintFlags(txtUnlock.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         txtUnlock.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        TextView txtTip = (TextView) dialogView.findViewById(R.id.txtTip);
+        TextView txtTip = dialogView.findViewById(R.id.txtTip);
         txtTip.setPaintFlags(txtTip.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         txtTip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             p.j.openStorePage(getPackageName(), this);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
