@@ -62,7 +62,7 @@ import java.util.TimerTask;
 
 public class TextWidgetConfigureActivity extends AppCompatActivity implements SettingChangeListener, View.OnClickListener, ColorPickerDialogListener {
 public boolean widgetSaved=false;
-    public int widgetId=0;
+    public int widgetId=AppWidgetManager.INVALID_APPWIDGET_ID;
     public Timer refreshTimer;
     public WidgetSettings widgetSettings;
     public TabLayout tabLayout;
@@ -122,7 +122,7 @@ public boolean widgetSaved=false;
 
         setResult(RESULT_CANCELED);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -516,8 +516,7 @@ public boolean widgetSaved=false;
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.home_menu, menu);
-        boolean b= super.onCreateOptionsMenu(menu);
-        return b;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -555,7 +554,7 @@ public boolean widgetSaved=false;
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean b=super.onPrepareOptionsMenu(menu);
+        super.onPrepareOptionsMenu(menu);
         return true;
     }
 

@@ -55,8 +55,7 @@ public class WidgetUpdateService extends Service
         }
 
         running = true;
-        Thread thr = new Thread(new WidgetUpdateTask(intent));
-        thr.start();
+        new Thread(new WidgetUpdateTask(intent)).start();
         return Service.START_NOT_STICKY;
     }
 
