@@ -14,11 +14,11 @@ public class RestartClickListener implements DialogInterface.OnClickListener {
         Context context = activity;
         // Null when the package has no launcher activity, so this relies on the app's own launcher
         // entry.
-        Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent restartIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         // CLEAR_TOP removes activities above an existing instance of the launcher activity, so it
         // comes back to the top.
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(mStartActivity);
+        restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(restartIntent);
     }
 
     public RestartClickListener(TextWidgetConfigureActivity activity) {

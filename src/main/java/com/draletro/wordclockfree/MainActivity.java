@@ -463,12 +463,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } catch (PackageManager.NameNotFoundException e) {
             }
 
-            Intent t = new Intent(Intent.ACTION_SEND);
-            t.setType("message/rfc822");
-            t.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-            t.putExtra(Intent.EXTRA_SUBJECT, "Query from app:" + getPackageName());
-            t.putExtra(Intent.EXTRA_TEXT, deviceInformation);
-            startActivity(Intent.createChooser(t, "Choose email app"));
+            Intent emailIntent = new Intent(Intent.ACTION_SEND);
+            emailIntent.setType("message/rfc822");
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Query from app:" + getPackageName());
+            emailIntent.putExtra(Intent.EXTRA_TEXT, deviceInformation);
+            startActivity(Intent.createChooser(emailIntent, "Choose email app"));
         } else if (id == R.id.left_menu_about) {
             p.j.showAbout(this);
         } else if (id == R.id.left_Unlock) {

@@ -590,7 +590,7 @@ public boolean widgetSaved=false;
         super.onStop();
     }
     @Override
-    public void onSettingsChanged(String colorString) {
+    public void onSettingsChanged(String value) {
 
         refreshPreview();
     }

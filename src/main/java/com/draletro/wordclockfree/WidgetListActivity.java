@@ -40,19 +40,19 @@ public class WidgetListActivity extends AppCompatActivity
                 AppWidgetManager.getInstance(context).getAppWidgetIds(thisSmallClockWidget)
         };
 
-        int allWidgetIds2Len = 0;
-        for (int[] i : allWidgetIds) {
-            allWidgetIds2Len += i.length;
+        int count = 0;
+        for (int[] ids : allWidgetIds) {
+            count += ids.length;
         }
-        int[] allWidgetIds2 = new int[allWidgetIds2Len];
-        int allWidgetIds2Pos = 0;
-        for (int[] i : allWidgetIds) {
-            for (int j : i) {
-                allWidgetIds2[allWidgetIds2Pos] = j;
-                allWidgetIds2Pos += 1;
+        int[] widgetIds = new int[count];
+        int position = 0;
+        for (int[] ids : allWidgetIds) {
+            for (int id : ids) {
+                widgetIds[position] = id;
+                position += 1;
             }
         }
-        return allWidgetIds2;
+        return widgetIds;
     }
 
 
