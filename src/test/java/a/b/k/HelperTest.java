@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-
 import com.draletro.wordclockfree.MainActivity;
 import com.draletro.wordclockfree.R;
 import com.draletro.wordclockfree.mainApp;
